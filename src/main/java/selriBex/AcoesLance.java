@@ -1,0 +1,8 @@
+package selriBex;
+
+/**
+ * The three moves a turn can consist of, matching the Pescar, Passar and Bater buttons.
+ */
+public enum AcoesLance {
+	PescarCarta, Passar, Bater
+}
