@@ -54,6 +54,7 @@ public class ServidorNetGames {
 			case "conectar":
 				nome = (String) mensagem[1];
 				conectados.put(nome, this);
+				Proxy.enviar(saida, nome + " conectado ao servidor");
 				break;
 			case "iniciarPartida":
 				for (ServidorNetGames outro : conectados.values())

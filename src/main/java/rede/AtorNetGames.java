@@ -26,14 +26,16 @@ public class AtorNetGames implements OuvidorProxy {
 	}
 
 	/**
-	 * Returns the text shown to the player: connected, or the error.
+	 * Returns the text shown to the player: the server's answer, or the error.
 	 */
 	public String conectar(String servidor, String nome) {
+		String resposta;
+
 		try {
-			proxy.conectar(servidor, nome);
+			resposta = proxy.conectar(servidor, nome);
 			conectado = true;
-			return "Conectado ao servidor " + servidor;
-		} catch (IOException e) {
+			return resposta;
+		} catch (IOException | ClassNotFoundException e) {
 			return "Erro ao conectar: " + e.getMessage();
 		}
 	}

@@ -26,13 +26,18 @@ public class Proxy {
 		this.ouvidor = ouvidor;
 	}
 
-	public void conectar(String servidor, String nome) throws IOException {
+	/**
+	 * Returns the server's answer, once it has registered the player.
+	 */
+	public String conectar(String servidor, String nome) throws IOException, ClassNotFoundException {
 		socket = new Socket(servidor, PORTA);
 		saida = new ObjectOutputStream(socket.getOutputStream());
 		ObjectInputStream entrada = new ObjectInputStream(socket.getInputStream());
 		desconectando = false;
 		enviar(saida, "conectar", nome);
+		String resposta = (String) ((Object[]) entrada.readObject())[0];
 		new Thread(() -> receber(entrada)).start();
+		return resposta;
 	}
 
 	public void desconectar() {
