@@ -198,7 +198,7 @@ public class TelaJogador extends JFrame implements ActionListener {
 		String idServidor = "localhost";
 
 		// The field starts filled with localhost, and cancelling returns null.
-		idServidor = (String) JOptionPane.showInputDialog(this, "Insira o endereço do servidor", idServidor);
+		idServidor = JOptionPane.showInputDialog(this, "Insira o endereço do servidor", idServidor);
 		return idServidor;
 	}
 
@@ -243,11 +243,11 @@ public class TelaJogador extends JFrame implements ActionListener {
 
 		JLabel enemyNovaCarta = new JLabel();
 		ImageIcon enemyImagemCarta = new ImageIcon(
-				getClass().getResource(new StringBuilder("/baralho/").append("back").append(".png").toString()));
+				getClass().getResource("/baralho/back.png"));
 
 		if (virarCarta)
 			enemyImagemCarta = new ImageIcon(getClass()
-					.getResource(new StringBuilder("/baralho/").append(carta.getReference()).append(".png").toString()));
+					.getResource("/baralho/" + carta.getReference() + ".png"));
 
 		enemyNovaCarta.setIcon(enemyImagemCarta);
 
@@ -258,7 +258,7 @@ public class TelaJogador extends JFrame implements ActionListener {
 
 		JLabel novaCarta = new JLabel();
 		ImageIcon imagemCarta = new ImageIcon(getClass()
-				.getResource(new StringBuilder("/baralho/").append(carta.getReference()).append(".png").toString()));
+				.getResource("/baralho/" + carta.getReference() + ".png"));
 		novaCarta.setIcon(imagemCarta);
 
 		return novaCarta;
