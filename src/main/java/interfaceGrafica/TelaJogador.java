@@ -293,15 +293,13 @@ public class TelaJogador extends JFrame implements ActionListener {
 
 		myCarts.removeAll();
 		for (int i = 0; i < maoLocal.size(); i++) {
-			JLabel labelCarta = addMyCard(maoLocal.get(i));
-			labelCartas[i] = labelCarta;
+			labelCartas[i] = addMyCard(maoLocal.get(i));
 			myCarts.add(labelCartas[i]);
 		}
 
 		enemyCarts.removeAll();
 		for (int i = 0; i < maoRemoto.size(); i++) {
-			JLabel labelCarta = addEnemyCard(maoRemoto.get(i));
-			enemyLabelCartas[i] = labelCarta;
+			enemyLabelCartas[i] = addEnemyCard(maoRemoto.get(i));
 			enemyCarts.add(enemyLabelCartas[i]);
 		}
 
