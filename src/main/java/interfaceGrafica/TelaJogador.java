@@ -73,7 +73,7 @@ public class TelaJogador extends JFrame implements ActionListener {
 	 * GridBagConstraints is reused, so gridy is set before each add.
 	 */
 	private void iniciarComponentes() {
-		JMenu mnNewMenu;
+		JMenu menuJogo;
 
 		container = getContentPane();
 		container.setLayout(new GridBagLayout());
@@ -88,20 +88,20 @@ public class TelaJogador extends JFrame implements ActionListener {
 		c.gridy = 1;
 		container.add(labelMensagem, c);
 
-		mnNewMenu = new JMenu("Jogo");
-		menuBar.add(mnNewMenu);
+		menuJogo = new JMenu("Jogo");
+		menuBar.add(menuJogo);
 		setJMenuBar(menuBar);
 
 		jmiConectar = new JMenuItem("conectar");
-		mnNewMenu.add(jmiConectar);
+		menuJogo.add(jmiConectar);
 		jmiConectar.addActionListener(this);
 
 		jmiIniciarPartida = new JMenuItem("iniciar partida");
-		mnNewMenu.add(jmiIniciarPartida);
+		menuJogo.add(jmiIniciarPartida);
 		jmiIniciarPartida.addActionListener(this);
 
 		jmiDesconectar = new JMenuItem("desconectar");
-		mnNewMenu.add(jmiDesconectar);
+		menuJogo.add(jmiDesconectar);
 		jmiDesconectar.addActionListener(this);
 
 		panel = new JPanel();
